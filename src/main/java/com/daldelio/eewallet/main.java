@@ -449,7 +449,7 @@ _rp.CheckAndRequest(processBA,"android.permission.CAMERA");
 if (!mostCurrent._kvs._containskey("CloseMe")) {
 mostCurrent._kvs._put("CloseMe","NO");};
 if (!mostCurrent._kvs._containskey("LoginYesNo")) {
-mostCurrent._kvs._put("YesNo","NO");};
+mostCurrent._kvs._put("LoginYesNo","NO");};
 mostCurrent._bmpicon1.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"wallet.png");
 mostCurrent._bmpicon2.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"setting.png");
 mostCurrent._bmpicon3.Initialize(anywheresoftware.b4a.keywords.Common.File.getDirAssets(),"qrcode.png");
@@ -467,7 +467,7 @@ anywheresoftware.b4a.keywords.Common.StartActivity(processBA,BA.ObjectToString("
 return "";
 }
 public static String  _activity_permissionresult(String _permission,boolean _result) throws Exception{
-if (!_permission.equals("android.permission.CAMERA")) {
+if (!_result) {
 Common.Msgbox(BA.ObjectToCharSequence("Please Allow The Permmission"),BA.ObjectToCharSequence(""),mostCurrent.activityBA);
 };
 return "";

@@ -1,0 +1,53 @@
+// Stand-in for the Basic4Android JSONParser: JSON text to lists and maps.
+package anywheresoftware.b4a.objects.collections;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+public class JSONParser {
+	private String text;
+
+	public void Initialize(String text) {
+		this.text = text;
+	}
+
+	private static Object convert(Object value) throws JSONException {
+		if (value instanceof JSONArray) {
+			JSONArray a = (JSONArray) value;
+			ArrayList<Object> list = new ArrayList<Object>();
+			for (int i = 0; i < a.length(); i++)
+				list.add(convert(a.get(i)));
+			return list;
+		}
+		if (value instanceof JSONObject) {
+			JSONObject o = (JSONObject) value;
+			HashMap<Object, Object> map = new HashMap<Object, Object>();
+			for (Iterator<String> keys = o.keys(); keys.hasNext();) {
+				String key = keys.next();
+				map.put(key, convert(o.get(key)));
+			}
+			return map;
+		}
+		return value == JSONObject.NULL ? null : value;
+	}
+
+	@SuppressWarnings("unchecked")
+	public List NextArray() throws JSONException {
+		List list = new List();
+		list.setObject((java.util.List<Object>) convert(new JSONTokener(text).nextValue()));
+		return list;
+	}
+
+	@SuppressWarnings("unchecked")
+	public Map NextObject() throws JSONException {
+		Map map = new Map();
+		map.setObject((java.util.Map<Object, Object>) convert(new JSONTokener(text).nextValue()));
+		return map;
+	}
+}
