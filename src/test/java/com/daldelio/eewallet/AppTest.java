@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,7 +19,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import anypaylater.AnyPayLaterServer;
+
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.LocalDate;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -46,6 +52,29 @@ public abstract class AppTest {
 					break;
 				}
 			}
+	}
+
+	AnyPayLaterServer server;
+
+	@After
+	public void stopServer() {
+		if (server != null)
+			server.stop();
+	}
+
+	/** Starts the web-service stand-in on a free port with one customer (limit 5000) whose bills are due
+	 * today (unpaid, 100.50 outstanding), next month (unpaid, 200.00) and last month (paid), and points
+	 * the app at it. */
+	void startServer() throws Exception {
+		LocalDate today = LocalDate.now();
+		String data = "customer|1001|0123456789|secret|ALI|5000\n"
+				+ "bill|1001|G1|05/03/2024|" + today.format(AnyPayLaterServer.DATE) + "|100.50|100.50|INTEREST CHARGE|0\n"
+				+ "bill|1001|G2|20/12/2024|" + today.plusMonths(1).format(AnyPayLaterServer.DATE) + "|1234.50|200.00|Late payment fee|0\n"
+				+ "bill|1001|G3|01/01/2025|" + today.minusMonths(1).format(AnyPayLaterServer.DATE) + "|850|0|PURCHASE|1\n";
+		Path file = Files.createTempFile("anypaylater", ".txt");
+		Files.writeString(file, data);
+		server = new AnyPayLaterServer(0, file);
+		mopublic._anypaylaterurl = "http://127.0.0.1:" + server.port();
 	}
 
 	static void idleUntil(BooleanSupplier done) throws InterruptedException {
