@@ -91,7 +91,7 @@ public abstract class AppTest {
 
 	static <T extends Activity> ActivityController<T> start(Class<T> module, Intent intent) throws Exception {
 		ActivityController<T> controller = Robolectric.buildActivity(module, intent).setup();
-		Field created = module.getDeclaredField("afterFirstLayout");
+		Field created = (module == paymenthistory.class ? mybills.class : module).getDeclaredField("afterFirstLayout");
 		created.setAccessible(true);
 		idleUntil(() -> {
 			try {
