@@ -11,6 +11,7 @@ public class TabStripViewPager extends ViewWrapper<ViewGroup> {
 	public void LoadLayout(String layout, CharSequence title) throws Exception {
 		BALayout page = new BALayout(ba.context);
 		page.setLayoutParams(new BALayout.LayoutParams(0, 0, getWidth(), getHeight()));
+		page.setTag(title.toString());
 		page.setVisibility(getObject().getChildCount() == 0 ? View.VISIBLE : View.GONE);
 		getObject().addView(page);
 		LayoutBuilder.loadLayout(layout, ba, page);

@@ -8,11 +8,9 @@ import anywheresoftware.b4a.B4AMenuItem;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.objects.ActivityWrapper;
-
 import anywheresoftware.b4a.objects.RuntimePermissions;
 
 import b4a.example3.keyvaluestore;
-
 
 import java.lang.ref.WeakReference;
 

@@ -8,6 +8,7 @@ import anywheresoftware.b4a.B4AMenuItem;
 import anywheresoftware.b4a.BA;
 import anywheresoftware.b4a.BALayout;
 import anywheresoftware.b4a.objects.ActivityWrapper;
+
 import java.lang.ref.WeakReference;
 
 public class reloadcredit extends Activity implements B4AActivity{
