@@ -46,6 +46,9 @@ public class BillsTest extends AppTest {
 		((ViewGroup) view(bills, "astabmenu1")).getChildAt(1).performClick();
 		assertEquals(View.VISIBLE, ((ViewGroup) view(bills, "pnslidingpage")).getChildAt(1).getVisibility());
 		assertEquals(View.GONE, ((ViewGroup) view(bills, "pnslidingpage")).getChildAt(0).getVisibility());
+		bills._pnslidingpage.ScrollTo(0, true);
+		ViewGroup tab = (ViewGroup) ((ViewGroup) view(bills, "astabmenu1")).getChildAt(0);
+		assertEquals(0xFF2980B9, ((android.widget.TextView) tab.getChildAt(1)).getCurrentTextColor());
 
 		rows(bills, "clvunpaid").getChildAt(1).performClick();
 		assertEquals("G2", text(next(billdetail.class), "lblgroupid"));
