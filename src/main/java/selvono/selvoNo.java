@@ -43,6 +43,7 @@ public class selvoNo extends ViewWrapper<SurfaceView> implements Common.Designer
 	private SurfaceView cv;
 	private CameraSource cameraSource;
 	private BarcodeDetector barcodeDetector;
+	private SurfaceHolder.Callback surfaceCallback;
 	private BA ba;
 
 	@Override
@@ -68,7 +69,7 @@ public class selvoNo extends ViewWrapper<SurfaceView> implements Common.Designer
 				.setRequestedPreviewSize(1920, 1080)
 				.setAutoFocusEnabled(true)
 				.build();
-		this.cv.getHolder().addCallback(new SurfaceHolder.Callback() {
+		this.cv.getHolder().addCallback(surfaceCallback = new SurfaceHolder.Callback() {
 			@Override
 			public void surfaceCreated(SurfaceHolder holder) {
 				
@@ -121,9 +122,9 @@ public class selvoNo extends ViewWrapper<SurfaceView> implements Common.Designer
 
 	public void startScanning()
 	{
-		// Each call builds a new detector and camera source and adds another surface callback, so
-		// calling startScanning twice without stopScanning leaves the earlier pair running and
-		// unreferenced.
+		// Each call builds a new detector, camera source and surface callback, so the earlier ones
+		// are released first.
+		stopScanning();
 		addListener1();
 		try {
 			// Starts the preview on the surface holder; if the surface is not yet created, start
@@ -137,10 +138,13 @@ public class selvoNo extends ViewWrapper<SurfaceView> implements Common.Designer
 
 	public void stopScanning() 
 	{
-		// Throws a NullPointerException if startScanning has never run, since both fields are only
-		// assigned in addListener1.
+		// Both fields are only assigned in addListener1, so there is nothing to release before it runs.
+		if (cameraSource == null) return;
+		this.cv.getHolder().removeCallback(surfaceCallback);
 		cameraSource.release();
 		barcodeDetector.release();
+		cameraSource = null;
+		barcodeDetector = null;
 	}
 
 

@@ -525,6 +525,8 @@ case 1:
 this.state = 12;
 if (_jobapi._success) { 
 this.state = 3;
+}else {
+Common.ProgressDialogHide();
 }if (true) break;
 
 case 3:
@@ -634,6 +636,8 @@ case 1:
 this.state = 12;
 if (_jobapi._success) { 
 this.state = 3;
+}else {
+Common.ProgressDialogHide();
 }if (true) break;
 
 case 3:

@@ -14,6 +14,7 @@ import ice.zxing.b4aZXingLib;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 public class LoginWalletTest extends AppTest {
 	ActivityController<main> main;
@@ -47,6 +48,12 @@ public class LoginWalletTest extends AppTest {
 		activity._lblavailablelimit.setText("");
 		view(activity, "btnrefresh").performClick();
 		idleUntil(() -> text(activity, "lblavailablelimit").equals("4,699.50"));
+
+		server.stop();
+		server = null;
+		view(activity, "btnrefresh").performClick();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.view.SurfaceView;
@@ -65,10 +66,14 @@ public class ScanTest extends AppTest {
 		selvoNo scanner = new selvoNo();
 		scanner.Initialize(ba, "Scanner");
 		scanner.AddToParent(parent, 10, 20, 200, 100);
+		scanner.stopScanning();
 		CameraSource.frame = qr("EEW-1001");
 		scanner.startScanning();
+		scanner.startScanning();
+		assertEquals(1, shadowOf(scanner.getObject()).getFakeSurfaceHolder().getCallbacks().size());
 		idleUntil(() -> scanned != null);
 		scanner.stopScanning();
+		assertEquals(0, shadowOf(scanner.getObject()).getFakeSurfaceHolder().getCallbacks().size());
 		assertEquals("EEW-1001", scanned[0]);
 		assertArrayEquals("EEW-1001".getBytes(StandardCharsets.ISO_8859_1), (byte[]) scanned[1]);
 		assertEquals(1 << BarcodeFormat.QR_CODE.ordinal(), scanned[2]);
