@@ -2,11 +2,13 @@ package com.daldelio.eewallet;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.Window;
 
 import anywheresoftware.b4a.B4AActivity;
 import anywheresoftware.b4a.B4AMenuItem;
@@ -92,8 +94,7 @@ public xuiviewsutils _xuiviewsutils = null;
         // so events do not reach views that do not exist yet.
         processBA.setActivityPaused(true);
         processBA.runHook("oncreate", this, null);
-        // Window.FEATURE_NO_TITLE
-        getWindow().requestFeature(1);
+        getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // Clears the old activity reference so shared process code does not use a stale activity
         // while this one is being laid out.
         processBA.sharedProcessBA.activityBA = null;
@@ -143,7 +144,7 @@ public xuiviewsutils _xuiviewsutils = null;
         forgotpassword.processBA.setActivityPaused(false);
         BA.LogInfo("** Activity (forgotpassword) Resume **");
         forgotpassword.processBA.raiseEvent(null, "activity_resume");
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             try {
                 Activity.class.getMethod("invalidateOptionsMenu").invoke(this, (Object[]) null);
             } catch (Exception e) {
@@ -186,12 +187,11 @@ public xuiviewsutils _xuiviewsutils = null;
             if (item.drawable != null) {
                 menuItem.setIcon(item.drawable);
             }
-            if (Build.VERSION.SDK_INT >= 11) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
                 try {
                     if (item.addToBar) {
-                        // Value 1 is MenuItem.SHOW_AS_ACTION_IF_ROOM. It is called by reflection
-                        // so older API levels still load this class.
-                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem, 1);
+                        // Called by reflection so older API levels still load this class.
+                        MenuItem.class.getMethod("setShowAsAction", int.class).invoke(menuItem, MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -256,7 +256,7 @@ public xuiviewsutils _xuiviewsutils = null;
         }
         if (onKeySubExist) {
             // back key is handled asynchronously on newer devices
-            if (kc == 4 && Build.VERSION.SDK_INT >= 18) {
+            if (kc == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 HandleKeyDelayed delayed = new HandleKeyDelayed();
                 delayed.kc = kc;
                 BA.handler.post(delayed);
@@ -364,10 +364,9 @@ public xuiviewsutils _xuiviewsutils = null;
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Assumes permissions and grantResults have equal length. A result of 0 is
-        // PackageManager.PERMISSION_GRANTED, so each event carries a granted flag.
+        // Assumes permissions and grantResults have equal length; each event carries a granted flag.
         for (int index = 0; index < permissions.length; index++) {
-            Object[] eventArgs = {permissions[index], grantResults[index] == 0};
+            Object[] eventArgs = {permissions[index], grantResults[index] == PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null, null, 0, "activity_permissionresult", true, eventArgs);
         }
     }
@@ -462,7 +461,7 @@ return "";
             // explicit false lets back finish the activity or lets other keys pass on to the
             // system.
             if (handled != null && !handled) {
-                if (keyCode == 4) {
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
                     forgotpassword.this.finish();
                     return true;
                 }
