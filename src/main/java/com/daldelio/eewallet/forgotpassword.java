@@ -79,7 +79,6 @@ public xuiviewsutils _xuiviewsutils = null;
                     "com.daldelio.eewallet.forgotpassword")).loadHtSubs(getClass());
             BALayout.setDeviceScale(getApplicationContext().getResources().getDisplayMetrics().density);
         } else {
-            WeakReference<Activity> previousOne = forgotpassword.previousOne;
             if (previousOne != null) {
                 Activity activity = previousOne.get();
                 // Only one instance is kept. An older one still alive, held in previousOne by
@@ -124,8 +123,7 @@ public xuiviewsutils _xuiviewsutils = null;
             if (isFirst) {
                 forgotpassword.processBA.raiseEvent2(null, true, "SHELL", false);
             }
-            BA processBA = forgotpassword.processBA;
-            processBA.raiseEvent2(null, true, "CREATE", true, "com.daldelio.eewallet.forgotpassword", processBA,
+            forgotpassword.processBA.raiseEvent2(null, true, "CREATE", true, "com.daldelio.eewallet.forgotpassword", processBA,
                     activityBA, _activity, Common.Density, mostCurrent);
             _activity.reinitializeForShell(activityBA, "activity");
         }
@@ -177,7 +175,6 @@ public xuiviewsutils _xuiviewsutils = null;
         if (processBA.runHook("oncreateoptionsmenu", this, new Object[]{menu})) {
             return true;
         }
-        ArrayList<B4AMenuItem> menuItems = this.menuItems;
         if (menuItems == null) {
             // With no items added, false tells the platform not to show a menu.
             return false;
@@ -384,9 +381,8 @@ public static void initializeProcessGlobals() {
     
        }
 public static String  _activity_create(boolean firstTime) throws Exception{
-forgotpassword mostCurrent = forgotpassword.mostCurrent;
 mostCurrent._activity.LoadLayout("lyForgotPassword", mostCurrent.activityBA);
-forgotpassword.mostCurrent._txtmobileno.setColor(Colors.Transparent);
+mostCurrent._txtmobileno.setColor(Colors.Transparent);
 return "";
 }
 public static String  _activity_pause(boolean userClosed) throws Exception{
