@@ -40,7 +40,7 @@ Int     , barcode format
 public class selvoNo extends ViewWrapper<SurfaceView> implements Common.DesignerCustomView {
 
 	private String eventName;
-	private SurfaceView cv;
+	private SurfaceView surfaceView;
 	private CameraSource cameraSource;
 	private BarcodeDetector barcodeDetector;
 	private SurfaceHolder.Callback surfaceCallback;
@@ -56,11 +56,11 @@ public class selvoNo extends ViewWrapper<SurfaceView> implements Common.Designer
 		// Event sub names are matched in lower case, so the prefix is normalised once here.
 		this.eventName = eventName.toLowerCase(BA.cul);
 		this.ba = ba;
-		cv = new SurfaceView(ba.context, null);
-		setObject(cv);	
+		surfaceView = new SurfaceView(ba.context, null);
+		setObject(surfaceView);	
 	}
 // creates the barcode detector and camera source and hooks them to the surface
-	private void addListener1()	{
+	private void setUpCamera()	{
 		barcodeDetector = new BarcodeDetector.Builder(BA.applicationContext)
 				.setBarcodeFormats(Barcode.ALL_FORMATS)
 				.build();
@@ -69,7 +69,7 @@ public class selvoNo extends ViewWrapper<SurfaceView> implements Common.Designer
 				.setRequestedPreviewSize(1920, 1080)
 				.setAutoFocusEnabled(true)
 				.build();
-		this.cv.getHolder().addCallback(surfaceCallback = new SurfaceHolder.Callback() {
+		this.surfaceView.getHolder().addCallback(surfaceCallback = new SurfaceHolder.Callback() {
 			@Override
 			public void surfaceCreated(SurfaceHolder holder) {
 				
@@ -96,19 +96,19 @@ public class selvoNo extends ViewWrapper<SurfaceView> implements Common.Designer
 //send what was detected from barcode to Activity
 			@Override
 			public void receiveDetections(Detector.Detections<Barcode> detections) {
-				final SparseArray<Barcode> qrcodes = detections.getDetectedItems();
+				final SparseArray<Barcode> barcodes = detections.getDetectedItems();
 				// Frames with no barcode are dropped here; when several are found in one frame,
 				// only the first entry of the array is reported.
-				if (qrcodes.size() != 0) {
+				if (barcodes.size() != 0) {
 					if (ba.subExists(eventName + "_scan_value")) {
 						try
 						{
 							// Detections arrive on the detector's worker thread, so the event has
 							// to be marshalled to the UI side rather than raised directly.
 							ba.raiseEventFromDifferentThread(getObject(), null, 0, eventName + "_scan_value", true, new Object[]{
-									qrcodes.valueAt(0).displayValue,
-									qrcodes.valueAt(0).displayValue.getBytes("ISO-8859-1"),
-									qrcodes.valueAt(0).format	});
+									barcodes.valueAt(0).displayValue,
+									barcodes.valueAt(0).displayValue.getBytes("ISO-8859-1"),
+									barcodes.valueAt(0).format	});
 						}
 						catch (IOException e)
 						{
@@ -125,12 +125,12 @@ public class selvoNo extends ViewWrapper<SurfaceView> implements Common.Designer
 		// Each call builds a new detector, camera source and surface callback, so the earlier ones
 		// are released first.
 		stopScanning();
-		addListener1();
+		setUpCamera();
 		try {
 			// Starts the preview on the surface holder; if the surface is not yet created, start
 			// can fail and the IOException is only logged, so no scan events follow until
 			// startScanning is called again.
-			cameraSource.start(this.cv.getHolder());
+			cameraSource.start(this.surfaceView.getHolder());
 		} catch (IOException e) {
 			Log.e("CAMERA SOURCE", e.getMessage());
 		}
@@ -138,9 +138,9 @@ public class selvoNo extends ViewWrapper<SurfaceView> implements Common.Designer
 
 	public void stopScanning() 
 	{
-		// Both fields are only assigned in addListener1, so there is nothing to release before it runs.
+		// Both fields are only assigned in setUpCamera, so there is nothing to release before it runs.
 		if (cameraSource == null) return;
-		this.cv.getHolder().removeCallback(surfaceCallback);
+		this.surfaceView.getHolder().removeCallback(surfaceCallback);
 		cameraSource.release();
 		barcodeDetector.release();
 		cameraSource = null;
@@ -151,7 +151,7 @@ public class selvoNo extends ViewWrapper<SurfaceView> implements Common.Designer
 
 	public void AddToParent(ViewGroup parent, int left, int top, int width, int height) 
 	{
-		parent.addView(cv, new BALayout.LayoutParams(left, top, width, height));
+		parent.addView(surfaceView, new BALayout.LayoutParams(left, top, width, height));
 	}
 	@Override
 	public void DesignerCreateView(PanelWrapper base, LabelWrapper props, Map options) 
@@ -166,56 +166,56 @@ public class selvoNo extends ViewWrapper<SurfaceView> implements Common.Designer
 	 */
 	public void setLeft(int left) 
 	{
-		((BALayout.LayoutParams)this.cv.getLayoutParams()).left = left;
+		((BALayout.LayoutParams)this.surfaceView.getLayoutParams()).left = left;
 		// LayoutParams changes take effect only after the parent lays out again.
-		this.cv.getParent().requestLayout();
+		this.surfaceView.getParent().requestLayout();
 	}
 	/**
 	 * Gets the View left position.
 	 */
 	public int getLeft() {
-		return ((BALayout.LayoutParams)this.cv.getLayoutParams()).left;
+		return ((BALayout.LayoutParams)this.surfaceView.getLayoutParams()).left;
 	}
 	/**
 	 * Sets the View top position.
 	 */
 	public void setTop(int top) 
 	{
-		((BALayout.LayoutParams)this.cv.getLayoutParams()).top = top;
-		this.cv.getParent().requestLayout();
+		((BALayout.LayoutParams)this.surfaceView.getLayoutParams()).top = top;
+		this.surfaceView.getParent().requestLayout();
 	}
 	/**
 	 * Gets the View top position.
 	 */
 	public int getTop() {
-		return ((BALayout.LayoutParams)this.cv.getLayoutParams()).top;
+		return ((BALayout.LayoutParams)this.surfaceView.getLayoutParams()).top;
 	}
 	/**
 	 * Sets the View width.
 	 */
 	public void setWidth(int width) {
-		((BALayout.LayoutParams)this.cv.getLayoutParams()).width = width;
-		this.cv.getParent().requestLayout();
+		((BALayout.LayoutParams)this.surfaceView.getLayoutParams()).width = width;
+		this.surfaceView.getParent().requestLayout();
 		
 	}
 	/**
 	 * Gets the View width.
 	 */	
 	public int getWidth() {
-		return ((BALayout.LayoutParams)this.cv.getLayoutParams()).width;
+		return ((BALayout.LayoutParams)this.surfaceView.getLayoutParams()).width;
 	}
 	/**
 	 * Sets the View height.
 	 */
 	public void setHeight(int height) {
-		((BALayout.LayoutParams)this.cv.getLayoutParams()).height = height;
-		this.cv.getParent().requestLayout();
+		((BALayout.LayoutParams)this.surfaceView.getLayoutParams()).height = height;
+		this.surfaceView.getParent().requestLayout();
 	}
 	/**
 	 * Gets the View Height.
 	 */
 	public int getHeight() {
-		return ((BALayout.LayoutParams)this.cv.getLayoutParams()).height;
+		return ((BALayout.LayoutParams)this.surfaceView.getLayoutParams()).height;
 	}
 	
 	

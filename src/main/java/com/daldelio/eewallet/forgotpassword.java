@@ -242,8 +242,8 @@ public xuiviewsutils _xuiviewsutils = null;
     }
 
     @Override
-    public boolean onKeyDown(int kc, KeyEvent event) {
-        if (processBA.runHook("onkeydown", this, new Object[]{kc, event})) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (processBA.runHook("onkeydown", this, new Object[]{keyCode, event})) {
             return true;
         }
         // Looked up once and cached for the life of this instance, since the set of subs does not
@@ -253,17 +253,17 @@ public xuiviewsutils _xuiviewsutils = null;
         }
         if (onKeySubExist) {
             // back key is handled asynchronously on newer devices
-            if (kc == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 HandleKeyDelayed delayed = new HandleKeyDelayed();
-                delayed.kc = kc;
+                delayed.kc = keyCode;
                 BA.handler.post(delayed);
                 return true;
             }
-            if (new HandleKeyDelayed().runDirectly(kc)) {
+            if (new HandleKeyDelayed().runDirectly(keyCode)) {
                 return true;
             }
         }
-        return super.onKeyDown(kc, event);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override

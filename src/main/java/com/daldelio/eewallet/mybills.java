@@ -484,8 +484,8 @@ return "";
 /**
  * Maps 1 to 12 to month abbreviations, for example 3 becomes "MAR". Any other value gives "NIL".
  */
-public static String  _convert2monthstring(int _numop) throws Exception{
-switch (_numop) {
+public static String  _convert2monthstring(int _month) throws Exception{
+switch (_month) {
 case 1:
 if (true) return "JAN";
  break;
