@@ -240,7 +240,7 @@ Common.ProgressDialogHide();
 if (_jobapi._success) {
 _jparser = new JSONParser();
 _jparser.Initialize(_jobapi._getstring());
-_map1 = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _jparser.NextArray().Get(0));
+_map1 = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), _jparser.NextArray().Get(0));
 if (BA.ObjectToString(_map1.Get("ReturnCode")).equals("1")) {
 mostCurrent._kvs._put("CurrUserID",_map1.Get("CustomerID"));
 mostCurrent._kvs._put("CurrUserName",_map1.Get("CustomerName"));

@@ -2,7 +2,6 @@ package com.daldelio.eewallet;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
@@ -458,9 +457,9 @@ mostCurrent._pnslidingpage.LoadLayout("lySlidePage12qr",BA.ObjectToCharSequence(
 mostCurrent._pnslidingpage.LoadLayout("lySlidePage2",BA.ObjectToCharSequence("p2"));
 mostCurrent._astabmenu1._beginupdate();
 mostCurrent._astabmenu1._settextfont(B4XViewWrapper.XUI.CreateDefaultFont(12.0F));
-mostCurrent._astabmenu1._addtab(B4XViewWrapper.XUI.Color_ARGB(255,242,241,246),"Test",(B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(),(Bitmap) mostCurrent._bmpicon1.getObject()),"");
-mostCurrent._astabmenu1._addtab(B4XViewWrapper.XUI.Color_ARGB(255,242,241,246),"qrcode",(B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(),(Bitmap) mostCurrent._bmpicon3.getObject()),"");
-mostCurrent._astabmenu1._addtab(B4XViewWrapper.XUI.Color_ARGB(255,242,241,246),"Test2",(B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(),(Bitmap) mostCurrent._bmpicon2.getObject()),"");
+mostCurrent._astabmenu1._addtab(B4XViewWrapper.XUI.Color_ARGB(255,242,241,246),"Test",(B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(),mostCurrent._bmpicon1.getObject()),"");
+mostCurrent._astabmenu1._addtab(B4XViewWrapper.XUI.Color_ARGB(255,242,241,246),"qrcode",(B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(),mostCurrent._bmpicon3.getObject()),"");
+mostCurrent._astabmenu1._addtab(B4XViewWrapper.XUI.Color_ARGB(255,242,241,246),"Test2",(B4XViewWrapper.B4XBitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(),mostCurrent._bmpicon2.getObject()),"");
 mostCurrent._astabmenu1._endupdate();
 _initialdatabase();
 anywheresoftware.b4a.keywords.Common.StartActivity(processBA,BA.ObjectToString("Login"));
@@ -513,7 +512,7 @@ _jobapi = new httpjob();
 _jobapi._initialize(main.processBA,"JobGet",main.getObject());
 _jobapi._download2(mopublic._anypaylaterurl+"/Service1.asmx/GetAmountNeedToPayThisMonth",new String[]{"CustomerID",BA.ObjectToString(main.mostCurrent._kvs._get("CurrUserID"))});
 Common.ProgressDialogShow2(main.mostCurrent.activityBA,BA.ObjectToCharSequence("Loading..."),false);
-Common.WaitFor("jobdone", main.processBA, this, (Object)(_jobapi));
+Common.WaitFor("jobdone", main.processBA, this, _jobapi);
 this.state = 13;
 return;
 case 13:
@@ -560,7 +559,7 @@ if (true) break;
 case 6:
 this.state = 7;
 _map1 = new Map();
-_map1 = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _list1.Get(_i));
+_map1 = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), _list1.Get(_i));
 _retcode = BA.ObjectToString(_map1.Get("ReturnCode"));
 if (true) break;
 
@@ -624,7 +623,7 @@ _jobapi = new httpjob();
 _jobapi._initialize(main.processBA,"JobGet",main.getObject());
 _jobapi._download2(mopublic._anypaylaterurl+"/Service1.asmx/GetBalance",new String[]{"CustomerID",BA.ObjectToString(main.mostCurrent._kvs._get("CurrUserID"))});
 Common.ProgressDialogShow2(main.mostCurrent.activityBA,BA.ObjectToCharSequence("Loading..."),false);
-Common.WaitFor("jobdone", main.processBA, this, (Object)(_jobapi));
+Common.WaitFor("jobdone", main.processBA, this, _jobapi);
 this.state = 13;
 return;
 case 13:
@@ -671,7 +670,7 @@ if (true) break;
 case 6:
 this.state = 7;
 _map1 = new Map();
-_map1 = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), (java.util.Map) _list1.Get(_i));
+_map1 = (Map) AbsObjectWrapper.ConvertToWrapper(new Map(), _list1.Get(_i));
 _retcode = BA.ObjectToString(_map1.Get("ReturnCode"));
 if (true) break;
 
@@ -839,7 +838,7 @@ return "";
 }
 public static String  _refreshwalletqrcode() throws Exception{
 mostCurrent._qr._initialize(processBA,mostCurrent._imgqr.getWidth());
-mostCurrent._bm = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),(Bitmap) mostCurrent._qr._create("eewallet"+"%"+BA.ObjectToString(mostCurrent._kvs._get("CurrUserID"))+"%"+BA.ObjectToString(mostCurrent._kvs._get("CurrUserName"))).getObject());
+mostCurrent._bm = (CanvasWrapper.BitmapWrapper) AbsObjectWrapper.ConvertToWrapper(new CanvasWrapper.BitmapWrapper(),mostCurrent._qr._create("eewallet"+"%"+BA.ObjectToString(mostCurrent._kvs._get("CurrUserID"))+"%"+BA.ObjectToString(mostCurrent._kvs._get("CurrUserName"))).getObject());
 anywheresoftware.b4a.keywords.Common.LogImpl("3720900","width: "+BA.NumberToString(mostCurrent._bm.getWidth()),0);
 anywheresoftware.b4a.keywords.Common.LogImpl("3720901","height :"+BA.NumberToString(mostCurrent._bm.getHeight()),0);
 mostCurrent._imgqr.setBitmap(mostCurrent._bm.getObject());

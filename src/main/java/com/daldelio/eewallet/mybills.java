@@ -445,21 +445,21 @@ mostCurrent._bmpicon2.Initialize(mostCurrent.__c.File.getDirAssets(),"setting.pn
 mostCurrent._pnslidingpage.LoadLayout("lyMyBillsSlideUnpaid",BA.ObjectToCharSequence("p1"));
 mostCurrent._pnslidingpage.LoadLayout("lyMyBillsSlidepaid",BA.ObjectToCharSequence("p2"));
 mostCurrent._astabmenu1._beginupdate();
-mostCurrent._astabmenu1._settextfont(mostCurrent._xui.CreateDefaultFont((float) (15)));
+mostCurrent._astabmenu1._settextfont(mostCurrent._xui.CreateDefaultFont(15));
 // Tab order must match the page order loaded above: index 0 is Unpaid and index 1 is Paid, as
 // tabclick and pageselected assume.
-mostCurrent._astabmenu1._addtab(mostCurrent._xui.Color_ARGB((int) (255),(int) (242),(int) (241),(int) (246)),"Unpaid",(B4XViewWrapper.B4XBitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (android.graphics.Bitmap)(mostCurrent._bmpicon1.getObject()))),"");
-mostCurrent._astabmenu1._addtab(mostCurrent._xui.Color_ARGB((int) (255),(int) (242),(int) (241),(int) (246)),"Paid",(B4XViewWrapper.B4XBitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), (android.graphics.Bitmap)(mostCurrent._bmpicon2.getObject()))),"");
+mostCurrent._astabmenu1._addtab(mostCurrent._xui.Color_ARGB(255,242,241,246),"Unpaid",(B4XViewWrapper.B4XBitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), mostCurrent._bmpicon1.getObject())),"");
+mostCurrent._astabmenu1._addtab(mostCurrent._xui.Color_ARGB(255,242,241,246),"Paid",(B4XViewWrapper.B4XBitmapWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper.B4XBitmapWrapper(), mostCurrent._bmpicon2.getObject())),"");
 mostCurrent._astabmenu1._endupdate();
 return "";
 }
 public static String  _astabmenu1_tabclick(int _index) throws Exception{
 switch (_index) {
 case 0:
-mostCurrent._pnslidingpage.ScrollTo((int) (0),mostCurrent.__c.True);
+mostCurrent._pnslidingpage.ScrollTo(0,mostCurrent.__c.True);
  break;
 case 1:
-mostCurrent._pnslidingpage.ScrollTo((int) (1),mostCurrent.__c.True);
+mostCurrent._pnslidingpage.ScrollTo(1,mostCurrent.__c.True);
  break;
 }
 ;
@@ -473,12 +473,12 @@ public static String  _clvpaid_itemclick(int _index,Object _value) throws Except
 // BillDetail reads the selected GroupID from the store, so the put must happen before the activity
 // starts.
 mostCurrent._kvs._put("SelectedGroupID",_value);
-mostCurrent.__c.StartActivity(processBA,(Object)("BillDetail"));
+mostCurrent.__c.StartActivity(processBA,"BillDetail");
 return "";
 }
 public static String  _clvunpaid_itemclick(int _index,Object _value) throws Exception{
 mostCurrent._kvs._put("SelectedGroupID",_value);
-mostCurrent.__c.StartActivity(processBA,(Object)("BillDetail"));
+mostCurrent.__c.StartActivity(processBA,"BillDetail");
 return "";
 }
 /**
@@ -537,24 +537,24 @@ public static PanelWrapper  _createlistitem(String _month,String _duedate,String
 anywheresoftware.b4a.objects.PanelWrapper _p = null;
 _p = new anywheresoftware.b4a.objects.PanelWrapper();
 _p.Initialize(mostCurrent.activityBA,"");
-_p.SetLayout((int) (0),(int) (0),_width,_height);
+_p.SetLayout(0,0,_width,_height);
 _p.LoadLayout("lyMyBillDetail",mostCurrent.activityBA);
 // Amount is shown with at least 0 integer digits and exactly 2 decimals, with grouping on, for
 // example "1234.5" becomes "RM1,234.50". A non-numeric amount makes parseDouble throw.
-mostCurrent._lblamount.setText(BA.ObjectToCharSequence("RM"+mostCurrent.__c.NumberFormat2(Double.parseDouble(_amount),(int) (0),(int) (2),(int) (2),mostCurrent.__c.True)));
+mostCurrent._lblamount.setText(BA.ObjectToCharSequence("RM"+mostCurrent.__c.NumberFormat2(Double.parseDouble(_amount),0,2,2,mostCurrent.__c.True)));
 mostCurrent._lblduedate.setText(BA.ObjectToCharSequence("Due Date "+_duedate));
 mostCurrent._lblmonth.setText(BA.ObjectToCharSequence(_month));
 mostCurrent._lbldesc.setText(BA.ObjectToCharSequence(_desc));
 // interest items are tinted green, late items red, everything else white
 if (_desc.toUpperCase().contains("INTEREST")) { 
-mostCurrent._panel1.setColor(mostCurrent.__c.Colors.RGB((int) (236),(int) (254),(int) (224)));
+mostCurrent._panel1.setColor(mostCurrent.__c.Colors.RGB(236,254,224));
  }else 
 {
 // INTEREST is tested first, so a description that contains both words gets the green tint.
 if (_desc.toUpperCase().contains("LATE")) { 
-mostCurrent._panel1.setColor(mostCurrent.__c.Colors.RGB((int) (254),(int) (233),(int) (233)));
+mostCurrent._panel1.setColor(mostCurrent.__c.Colors.RGB(254,233,233));
  }else {
-mostCurrent._panel1.setColor(mostCurrent.__c.Colors.RGB((int) (255),(int) (255),(int) (255)));
+mostCurrent._panel1.setColor(mostCurrent.__c.Colors.RGB(255,255,255));
  }}
 ;
 if (true) return _p;
@@ -568,20 +568,20 @@ public static PanelWrapper  _createlistitempaid(String _month,String _duedate,St
 anywheresoftware.b4a.objects.PanelWrapper _p = null;
 _p = new anywheresoftware.b4a.objects.PanelWrapper();
 _p.Initialize(mostCurrent.activityBA,"");
-_p.SetLayout((int) (0),(int) (0),_width,_height);
+_p.SetLayout(0,0,_width,_height);
 _p.LoadLayout("lyMyBillDetailPaid",mostCurrent.activityBA);
-mostCurrent._lblamount.setText(BA.ObjectToCharSequence("RM"+mostCurrent.__c.NumberFormat2(Double.parseDouble(_amount),(int) (0),(int) (2),(int) (2),mostCurrent.__c.True)));
+mostCurrent._lblamount.setText(BA.ObjectToCharSequence("RM"+mostCurrent.__c.NumberFormat2(Double.parseDouble(_amount),0,2,2,mostCurrent.__c.True)));
 mostCurrent._lblduedate.setText(BA.ObjectToCharSequence("Due Date "+_duedate));
 mostCurrent._lblmonth.setText(BA.ObjectToCharSequence(_month));
 mostCurrent._lbldesc.setText(BA.ObjectToCharSequence(_desc));
 if (_desc.toUpperCase().contains("INTEREST")) { 
-mostCurrent._panel1.setColor(mostCurrent.__c.Colors.RGB((int) (236),(int) (254),(int) (224)));
+mostCurrent._panel1.setColor(mostCurrent.__c.Colors.RGB(236,254,224));
  }else 
 {
 if (_desc.toUpperCase().contains("LATE")) { 
-mostCurrent._panel1.setColor(mostCurrent.__c.Colors.RGB((int) (254),(int) (233),(int) (233)));
+mostCurrent._panel1.setColor(mostCurrent.__c.Colors.RGB(254,233,233));
  }else {
-mostCurrent._panel1.setColor(mostCurrent.__c.Colors.RGB((int) (255),(int) (255),(int) (255)));
+mostCurrent._panel1.setColor(mostCurrent.__c.Colors.RGB(255,255,255));
  }}
 ;
 if (true) return _p;
@@ -606,10 +606,10 @@ return "";
 public static String  _pnslidingpage_pageselected(int _position) throws Exception{
 switch (_position) {
 case 0:
-mostCurrent._astabmenu1._settab((int) (0),mostCurrent.__c.False,mostCurrent.__c.False);
+mostCurrent._astabmenu1._settab(0,mostCurrent.__c.False,mostCurrent.__c.False);
  break;
 case 1:
-mostCurrent._astabmenu1._settab((int) (1),mostCurrent.__c.False,mostCurrent.__c.False);
+mostCurrent._astabmenu1._settab(1,mostCurrent.__c.False,mostCurrent.__c.False);
  break;
 }
 ;
@@ -687,18 +687,18 @@ _arr = new anywheresoftware.b4a.objects.collections.List();
 _arrbillinfo = new anywheresoftware.b4a.objects.collections.List();
 // The response needs a RECORDS list whose first entry holds ReturnCode, and a BILL list of bills.
 // If RECORDS is empty, Get(0) throws.
-_arr.setObject((java.util.List)(_m.Get((Object)("RECORDS"))));
-_arrbillinfo.setObject((java.util.List)(_m.Get((Object)("BILL"))));
+_arr.setObject((java.util.List)(_m.Get("RECORDS")));
+_arrbillinfo.setObject((java.util.List)(_m.Get("BILL")));
 Common.LogImpl("35832727","arr.Size: "+BA.NumberToString(_arr.getSize()),0);
-_m = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_arr.Get((int) (0)))));
-Common.LogImpl("35832729","ReturnCode: "+BA.ObjectToString(_m.Get((Object)("ReturnCode"))),0);
+_m = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), _arr.Get(0)));
+Common.LogImpl("35832729","ReturnCode: "+BA.ObjectToString(_m.Get("ReturnCode")),0);
 continue;
 
 case 4:
 state = 13;
 // ReturnCode is compared as the string "1". A numeric 1 in the JSON would not match and would take
 // the error branch.
-if (_m.Get((Object)("ReturnCode")).equals((Object)("1"))) { 
+if (_m.Get("ReturnCode").equals("1")) { 
 state = 6;
 }else {
 state = 12;
@@ -713,17 +713,17 @@ case 7:
 state = 10;
 step32 = 1;
 // A loop from 0 to size-1 with step 1. When BILL is empty, limit is -1, so no items are added.
-limit32 = (int) (_arrbillinfo.getSize()-1);
-_i = (int) (0);
+limit32 = _arrbillinfo.getSize()-1;
+_i = 0;
 state = 16;
 continue;
 
 case 9:
 state = 17;
-_mbill = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_arrbillinfo.Get(_i))));
-Common.LogImpl("35832733","strDueDate:"+BA.ObjectToString(_mbill.Get((Object)("strDueDate"))),0);
+_mbill = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), _arrbillinfo.Get(_i)));
+Common.LogImpl("35832733","strDueDate:"+BA.ObjectToString(_mbill.Get("strDueDate")),0);
 _billdate = "";
-_billdate = BA.ObjectToString(_mbill.Get((Object)("strBillDate")));
+_billdate = BA.ObjectToString(_mbill.Get("strBillDate"));
 // strBillDate must be dd/MM/yyyy. For example, "05/03/2024" is shown as "MAR 2024". Setting the
 // format changes DateTime's format for the whole process.
 DateTime.setDateFormat("dd/MM/yyyy");
@@ -731,11 +731,11 @@ _lngbilldate = DateTime.DateParse(_billdate);
 _decobilldate = "";
 _decobilldate = _convert2monthstring(DateTime.GetMonth(_lngbilldate))+" "+BA.NumberToString(DateTime.GetYear(_lngbilldate));
 _groupno = "";
-_groupno = BA.ObjectToString(_mbill.Get((Object)("GroupID")));
+_groupno = BA.ObjectToString(_mbill.Get("GroupID"));
 Common.LogImpl("35832744","GroupNo:"+_groupno,0);
 // The item width comes from the unpaid list view in both loaders. Each row is 100 dip high, and
 // GroupID is stored as the item value for the click handlers.
-mostCurrent._clvpaid._add((B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (java.lang.Object)(_createlistitempaid(_decobilldate,BA.ObjectToString(_mbill.Get((Object)("strDueDate"))),BA.ObjectToString(_mbill.Get((Object)("Amount"))),BA.ObjectToString(_mbill.Get((Object)("TransactionDesc"))),mostCurrent._clvunpaid._asview().getWidth(),Common.DipToCurrent((int) (100))).getObject()))),(Object)(_groupno));
+mostCurrent._clvpaid._add((B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createlistitempaid(_decobilldate,BA.ObjectToString(_mbill.Get("strDueDate")),BA.ObjectToString(_mbill.Get("Amount")),BA.ObjectToString(_mbill.Get("TransactionDesc")),mostCurrent._clvunpaid._asview().getWidth(),Common.DipToCurrent(100)).getObject())),_groupno);
 continue;
 
 case 10:
@@ -767,7 +767,7 @@ continue;
 
 case 17:
 state = 16;
-_i = ((int)(0 + _i + step32));
+_i = _i + step32;
 continue;
 
 default:
@@ -846,16 +846,16 @@ _m = _jparser.NextObject();
 Common.LogImpl("35898259","m.Size: "+BA.NumberToString(_m.getSize()),0);
 _arr = new anywheresoftware.b4a.objects.collections.List();
 _arrbillinfo = new anywheresoftware.b4a.objects.collections.List();
-_arr.setObject((java.util.List)(_m.Get((Object)("RECORDS"))));
-_arrbillinfo.setObject((java.util.List)(_m.Get((Object)("BILL"))));
+_arr.setObject((java.util.List)(_m.Get("RECORDS")));
+_arrbillinfo.setObject((java.util.List)(_m.Get("BILL")));
 Common.LogImpl("35898264","arr.Size: "+BA.NumberToString(_arr.getSize()),0);
-_m = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_arr.Get((int) (0)))));
-Common.LogImpl("35898266","ReturnCode: "+BA.ObjectToString(_m.Get((Object)("ReturnCode"))),0);
+_m = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), _arr.Get(0)));
+Common.LogImpl("35898266","ReturnCode: "+BA.ObjectToString(_m.Get("ReturnCode")),0);
 continue;
 
 case 4:
 state = 13;
-if (_m.Get((Object)("ReturnCode")).equals((Object)("1"))) { 
+if (_m.Get("ReturnCode").equals("1")) { 
 state = 6;
 }else {
 state = 12;
@@ -869,26 +869,26 @@ continue;
 case 7:
 state = 10;
 step17 = 1;
-limit17 = (int) (_arrbillinfo.getSize()-1);
-_i = (int) (0);
+limit17 = _arrbillinfo.getSize()-1;
+_i = 0;
 state = 16;
 continue;
 
 case 9:
 state = 17;
-_mbill = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), (java.util.Map)(_arrbillinfo.Get(_i))));
-Common.LogImpl("35898271","strDueDate:"+BA.ObjectToString(_mbill.Get((Object)("strDueDate"))),0);
+_mbill = (anywheresoftware.b4a.objects.collections.Map)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.objects.collections.Map(), _arrbillinfo.Get(_i)));
+Common.LogImpl("35898271","strDueDate:"+BA.ObjectToString(_mbill.Get("strDueDate")),0);
 _billdate = "";
-_billdate = BA.ObjectToString(_mbill.Get((Object)("strBillDate")));
+_billdate = BA.ObjectToString(_mbill.Get("strBillDate"));
 DateTime.setDateFormat("dd/MM/yyyy");
 _lngbilldate = DateTime.DateParse(_billdate);
 _decobilldate = "";
 _decobilldate = _convert2monthstring(DateTime.GetMonth(_lngbilldate))+" "+BA.NumberToString(DateTime.GetYear(_lngbilldate));
 _groupno = "";
-_groupno = BA.ObjectToString(_mbill.Get((Object)("GroupID")));
+_groupno = BA.ObjectToString(_mbill.Get("GroupID"));
 Common.LogImpl("35898282","GroupNo:"+_groupno,0);
 // The unpaid rows show the OutStanding field rather than Amount.
-mostCurrent._clvunpaid._add((B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), (java.lang.Object)(_createlistitem(_decobilldate,BA.ObjectToString(_mbill.Get((Object)("strDueDate"))),BA.ObjectToString(_mbill.Get((Object)("OutStanding"))),BA.ObjectToString(_mbill.Get((Object)("TransactionDesc"))),mostCurrent._clvunpaid._asview().getWidth(),Common.DipToCurrent((int) (100))).getObject()))),(Object)(_groupno));
+mostCurrent._clvunpaid._add((B4XViewWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new B4XViewWrapper(), _createlistitem(_decobilldate,BA.ObjectToString(_mbill.Get("strDueDate")),BA.ObjectToString(_mbill.Get("OutStanding")),BA.ObjectToString(_mbill.Get("TransactionDesc")),mostCurrent._clvunpaid._asview().getWidth(),Common.DipToCurrent(100)).getObject())),_groupno);
 continue;
 
 case 10:
@@ -920,7 +920,7 @@ continue;
 
 case 17:
 state = 16;
-_i = ((int)(0 + _i + step17));
+_i = _i + step17;
 continue;
 
 default:
